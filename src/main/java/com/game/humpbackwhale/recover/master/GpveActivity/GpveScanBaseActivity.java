@@ -211,11 +211,11 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
      */
     public void openSettings() {
         if (ScanManager.getInstance().isScanning()) {
-            ToastUtils.j(R.string.wait_for_scan_complete_gpve);
+            ToastUtils.showShort(R.string.wait_for_scan_complete_gpve);
             return;
         }
         if (ClickLimiter.isTooFrequent(TimeUnit.MILLISECONDS, 1000L, "SettingActivity")) {
-            ToastUtils.c("Please wait");
+            ToastUtils.showShort("Please wait");
             return;
         }
         ClickLimiter.record("SettingActivity");
