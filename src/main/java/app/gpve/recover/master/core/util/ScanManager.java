@@ -94,7 +94,7 @@ public class ScanManager {
         scanning = true;
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            walk(Environment.getExternalStorageDirectory(), main);
+            walk(Environment.getExternalStorageDirectory(), RecoverHelper.getRecoverDir(), main);
             main.post(() -> {
                 scanning = false;
                 for (ScanListener listener : listeners) listener.onScanFinished();
@@ -102,14 +102,14 @@ public class ScanManager {
         }, "gpve-scan").start();
     }
 
-    private void walk(File dir, Handler main) {
+    private void walk(File dir, File recoverDir, Handler main) {
         File[] children = dir.listFiles();
-        if (children == null || dir.equals(RecoverHelper.getRecoverDir())) return;
+        if (children == null || dir.equals(recoverDir)) return;
         for (File file : children) {
             waitWhilePaused();
             if (GpveControllerModel.isIsStopGpve()) return;
             if (file.isDirectory()) {
-                walk(file, main);
+                walk(file, recoverDir, main);
                 continue;
             }
             String name = file.getName();
