@@ -232,11 +232,7 @@ public class MediationConstants {
     public static final int CALLBACK_RV_AD_OPENED = 1005;
     public static final int CALLBACK_RV_AD_CLOSED = 1006;
     public static final int CALLBACK_RV_SHOW_FAILED = 1010;
-    /**
-     * Shares the value 1010 with CALLBACK_RV_SHOW_FAILED, so a switch on callback ids cannot hold
-     * a case for both constants, and the two events cannot be told apart by id alone.
-     */
-    public static final int CALLBACK_RV_AD_SHOW_REPORTED = 1010;
+    public static final int CALLBACK_RV_AD_SHOW_REPORTED = 1012;
     public static final int CALLBACK_RV_AD_ERROR = 1011;
 
     /**

@@ -1,12 +1,14 @@
 package com.game.humpbackwhale.recover.master;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.SystemClock;
 
 import app.billing.client.BillingClient;
+import app.mediation.constants.MediationConstants;
 
 import com.game.humpbackwhale.recover.master.GpveModel.GpveControllerModel;
 
@@ -37,5 +39,12 @@ public class GpveRulesTest {
         assertTrue(GpveControllerModel.checkSubsGpve(context, null));
         BillingClient.markBoughtForTest(context, "recycle_image_video");
         assertFalse(GpveControllerModel.checkSubsGpve(context, null));
+    }
+
+    /** A controller tells a rewarded video's failed show from its reported show by the id. */
+    @Test
+    public void rewardedVideoCallbackIdsTellShowFailedFromShowReported() {
+        assertNotEquals(MediationConstants.CALLBACK_RV_SHOW_FAILED,
+                MediationConstants.CALLBACK_RV_AD_SHOW_REPORTED);
     }
 }

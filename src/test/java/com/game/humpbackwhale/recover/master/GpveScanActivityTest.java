@@ -201,6 +201,8 @@ public class GpveScanActivityTest {
         activity.reRecoveGpve.performClick();
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(new File(recovered, "a.jpg").exists());
+        // the videos recovered before are no longer checked, so only the photo is taken off
+        assertEquals(0, ScanManager.checkedCount);
     }
 
     @Test

@@ -268,8 +268,8 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The static instance points to the newest created activity and is never cleared in
-        // onDestroy.
+        // The static instance points to the newest created activity and is cleared when that
+        // activity is destroyed.
         instance = this;
     }
     @Override
@@ -286,6 +286,7 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
     public void onDestroy() {
         if (billingHelper != null)
             billingHelper.release(this);
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 
@@ -366,10 +367,12 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
         if (!hasChecked){
             return;
         }
-        // One loading dialog is shared by the photo and video tasks; whichever task ends first
-        // dismisses it, so it can close while the other task is still running.
+        // One loading dialog is shared by the photo and video tasks; it is dismissed when the
+        // last running task ends.
         final Dialog loadingDialog= new AlertPromptDialog(this,5)
                 .setTitleText("Loading");
+        final int[] runningTasks = {(checkedPhotoPaths.isEmpty() ? 0 : 1)
+                + (checkedVideoPaths.isEmpty() ? 0 : 1)};
         // 恢复的是图片
         if (!checkedPhotoPaths.isEmpty()){
             loadingDialog.show();
@@ -383,34 +386,37 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
                 @Override
                 public void onFail(Throwable e) {
                     MobclickAgent.reportError(GpveScanBaseActivity.this, e);
-                    if (loadingDialog!= null){
+                    if (loadingDialog!= null && --runningTasks[0] == 0){
                         loadingDialog.dismiss();
                     }
                 }
             }).onComplete(new DoneCallback<Void>() {
                 @Override
                 public void onDone(Void aVoid) {
-                    if (loadingDialog!= null){
+                    if (loadingDialog!= null && --runningTasks[0] == 0){
                         loadingDialog.dismiss();
                     }
+                    // Items are marked recovered and their rows refreshed once the background task
+                    // has succeeded; a failed task leaves them as they were.
+                    for(int i=0;i<checkedPhotoItems.size();++i){
+                        GpveItemNode item=checkedPhotoItems.get(i);
+                        item.setRecovery(true);
+                        item.setCheckedGpve(false);
+                        GpveScanSectionAdapter sectionAdapter =adapter;
+                        // Adapter data positions exclude header views, so the header count is added
+                        // to get the row position; the check below skips a refresh when that
+                        // position is past the end.
+                        int position=sectionAdapter.getItemPosition(item)+sectionAdapter.getHeaderLayoutCount();
+                        if (position<sectionAdapter.getItemCount()){
+                            sectionAdapter.notifyItemChanged(position);
+                        }
+                        ScanManager.getInstance().getRecoveredPaths().add(item.getPathGpve());
+                    }
+                    // The shared checked counter is reduced by the number of paths each task
+                    // recovered, for example 3 photos and 2 videos subtract 5.
+                    ScanManager.checkedCount -= checkedPhotoPaths.size();
                 }
             });
-
-            // Items are marked recovered and their rows refreshed right after the background task
-            // is queued, without waiting for it to succeed or fail.
-            for(int i=0;i<checkedPhotoItems.size();++i){
-                GpveItemNode item=checkedPhotoItems.get(i);
-                item.setRecovery(true);
-                GpveScanSectionAdapter sectionAdapter =adapter;
-                // Adapter data positions exclude header views, so the header count is added to get
-                // the row position; the check below skips a refresh when that position is past the
-                // end.
-                int position=sectionAdapter.getItemPosition(item)+sectionAdapter.getHeaderLayoutCount();
-                if (position<sectionAdapter.getItemCount()){
-                    sectionAdapter.notifyItemChanged(position);
-                }
-                ScanManager.getInstance().getRecoveredPaths().add(item.getPathGpve());
-            }
         }
         // 恢复的是视频
         if (!checkedVideoPaths.isEmpty()){
@@ -428,36 +434,34 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
                 @Override
                 public void onFail(Throwable e) {
                     MobclickAgent.reportError(GpveScanBaseActivity.this, e);
-                    if (loadingDialog!= null){
+                    if (loadingDialog!= null && --runningTasks[0] == 0){
                         loadingDialog.dismiss();
                     }
                 }
             }).onComplete(new DoneCallback<Void>() {
                 @Override
                 public void onDone(Void aVoid) {
-                    if (loadingDialog!= null){
+                    if (loadingDialog!= null && --runningTasks[0] == 0){
                         loadingDialog.dismiss();
                     }
+                    for(int i=0;i<checkedVideoItems.size();++i){
+                        GpveItemNode item=checkedVideoItems.get(i);
+                        item.setRecovery(true);
+                        item.setCheckedGpve(false);
+                        ScanManager.getInstance().getRecoveredPaths().add(item.getPathGpve());
+                        GpveScanSectionAdapter sectionAdapter= videoAdapter;
+                        // Unlike the photo loop, the recovered path is recorded before the row is
+                        // refreshed; the order has no effect here since both steps always run.
+                        int positin=sectionAdapter.getItemPosition(item);
+                        int position=positin+sectionAdapter.getHeaderLayoutCount();
+                        if (position<sectionAdapter.getItemCount()){
+                            sectionAdapter.notifyItemChanged(position);
+                        }
+                    }
+                    ScanManager.checkedCount -= checkedVideoPaths.size();
                 }
             });
-            for(int i=0;i<checkedVideoItems.size();++i){
-                GpveItemNode item=checkedVideoItems.get(i);
-                item.setRecovery(true);
-                ScanManager.getInstance().getRecoveredPaths().add(item.getPathGpve());
-                GpveScanSectionAdapter sectionAdapter= videoAdapter;
-                // Unlike the photo loop, the recovered path is recorded before the row is
-                // refreshed; the order has no effect here since both steps always run.
-                int positin=sectionAdapter.getItemPosition(item);
-                int position=positin+sectionAdapter.getHeaderLayoutCount();
-                if (position<sectionAdapter.getItemCount()){
-                    sectionAdapter.notifyItemChanged(position);
-                }
-            }
         }
-        // The shared checked counter is reduced by the number of paths sent for recovery, for
-        // example 3 photos and 2 videos subtract 5.
-        ScanManager.checkedCount -= checkedVideoPaths.size();
-        ScanManager.checkedCount -= checkedPhotoPaths.size();
         // Recovery is greyed out after each run, which also blocks repeat taps through the alpha
         // check above.
         setRecoverEnabled(false);
