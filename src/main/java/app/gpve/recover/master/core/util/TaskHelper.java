@@ -3,9 +3,9 @@ package app.gpve.recover.master.core.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import async.task.DoneCallback;
-import async.task.FailCallback;
-import async.task.Task;
+import org.jdeferred.DeferredRunnable;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 
 /**
  * Runs a task on a worker thread and calls back on the main thread: {@code onError} with what it
@@ -20,7 +20,7 @@ public class TaskHelper {
         return new TaskHelper();
     }
 
-    public TaskHelper background(Task<?> task) {
+    public TaskHelper background(DeferredRunnable<?> task) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             Throwable error = null;

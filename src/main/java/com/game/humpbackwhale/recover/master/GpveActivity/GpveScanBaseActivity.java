@@ -61,9 +61,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import async.task.DoneCallback;
-import async.task.FailCallback;
-import async.task.Task;
+import org.jdeferred.DeferredRunnable;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -377,7 +377,7 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
         if (!checkedPhotoPaths.isEmpty()){
             loadingDialog.show();
             final GpveScanSectionAdapter adapter=photoFragment.getAdapter();
-            TaskHelper.create().background(new Task<String>() {
+            TaskHelper.create().background(new DeferredRunnable<String>() {
                 @Override
                 public void run() {
                     RecoverHelper.recoverPhotos(GpveScanBaseActivity.this, checkedPhotoPaths);
@@ -425,7 +425,7 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
             if (!loadingDialog.isShowing()){
                 loadingDialog.show();
             }
-            TaskHelper.create().background(new Task<String>() {
+            TaskHelper.create().background(new DeferredRunnable<String>() {
                 @Override
                 public void run() {
                     RecoverHelper.recoverVideos(GpveScanBaseActivity.this,checkedVideoPaths);
