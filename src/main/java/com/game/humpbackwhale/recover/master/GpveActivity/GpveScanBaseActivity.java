@@ -1,7 +1,6 @@
 package com.game.humpbackwhale.recover.master.GpveActivity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -138,11 +137,10 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
                 tv_ignore_gpve.setText(""+ignore);
                 scanning_detailed_gpve.setText(""+total);
 
-                CustomDialog.Builder builder = new CustomDialog.Builder(GpveScanBaseActivity.this);
                 // The completion dialog is built once and reused, so later completions only
                 // refresh its count and ad view.
                 if (scanDialog == null) {
-                    scanDialog = builder.setCancelable(false)
+                    scanDialog = new CustomDialog.Builder(GpveScanBaseActivity.this).setCancelable(false)
                             .setContentLayout(R.layout.gpve_scan_dialog)
                             .setWidth(540)
                             .setHeight(350)
@@ -157,10 +155,10 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
                 TemplateView templateView = scanDialog.getContentView().findViewById(R.id.native_scan_end);
                 // If the native ad fails it is requested once more with no listener, so a second
                 // failure is not retried.
-                GpveAdsManager.getInstance((Context) getInstance()).loadNativeAd(getInstance(), templateView, AdPlacement.NATIVE_SCAN_END_GPVE, new GpveAdsManager.NativeAdListener() {
+                GpveAdsManager.getInstance(getInstance()).loadNativeAd(getInstance(), templateView, AdPlacement.NATIVE_SCAN_END_GPVE, new GpveAdsManager.NativeAdListener() {
                     @Override
                     public void onFailed(AdPlacement adControlType) {
-                        GpveAdsManager.getInstance((Context) getInstance()).loadNativeAd(getInstance(), templateView,
+                        GpveAdsManager.getInstance(getInstance()).loadNativeAd(getInstance(), templateView,
                                  AdPlacement.NATIVE_SCAN_END_GPVE, null);
                     }
                 });
@@ -222,7 +220,7 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
         // When the setting interstitial is ready it is shown first, and its close listener in
         // loadInterstitialAds opens the settings screen; otherwise settings open directly with
         // request code 100.
-        if (GpveAdsManager.getInstance((Context) this).isAdReady(settingAd)) {
+        if (GpveAdsManager.getInstance(this).isAdReady(settingAd)) {
             settingAd.show();
         } else {
             startActivityForResult(new Intent(this, GpveScanSettingActivity.class), 100);
@@ -308,10 +306,10 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
         final View nativeView = LayoutInflater.from(this).inflate(R.layout.gpve_native_view, null);
         LinearLayout llNative=dialog.findViewById(R.id.alert_dialog_native);
         llNative.addView(nativeView);
-        GpveAdsManager.getInstance((Context) this).loadNativeAd(this, nativeView.findViewById(R.id.native_view), AdPlacement.NATIVE_SCAN_EXIT_GPVE, new GpveAdsManager.NativeAdListener() {
+        GpveAdsManager.getInstance(this).loadNativeAd(this, nativeView.findViewById(R.id.native_view), AdPlacement.NATIVE_SCAN_EXIT_GPVE, new GpveAdsManager.NativeAdListener() {
                     @Override
                     public void onFailed(AdPlacement controlType) {
-                        GpveAdsManager.getInstance((Context) getInstance())
+                        GpveAdsManager.getInstance(getInstance())
                                 .loadNativeAd(getInstance(), nativeView.findViewById(R.id.native_view), AdPlacement.NATIVE_SCAN_EXIT_GPVE,
                                         null);
                     }
@@ -376,7 +374,6 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
         // 恢复的是图片
         if (!checkedPhotoPaths.isEmpty()){
             loadingDialog.show();
-            final GpveScanSectionAdapter adapter=photoFragment.getAdapter();
             TaskHelper.create().background(new DeferredRunnable<String>() {
                 @Override
                 public void run() {
@@ -402,13 +399,12 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
                         GpveItemNode item=checkedPhotoItems.get(i);
                         item.setRecovery(true);
                         item.setCheckedGpve(false);
-                        GpveScanSectionAdapter sectionAdapter =adapter;
                         // Adapter data positions exclude header views, so the header count is added
                         // to get the row position; the check below skips a refresh when that
                         // position is past the end.
-                        int position=sectionAdapter.getItemPosition(item)+sectionAdapter.getHeaderLayoutCount();
-                        if (position<sectionAdapter.getItemCount()){
-                            sectionAdapter.notifyItemChanged(position);
+                        int position=photoAdapter.getItemPosition(item)+photoAdapter.getHeaderLayoutCount();
+                        if (position<photoAdapter.getItemCount()){
+                            photoAdapter.notifyItemChanged(position);
                         }
                         ScanManager.getInstance().getRecoveredPaths().add(item.getPathGpve());
                     }
@@ -449,13 +445,11 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
                         item.setRecovery(true);
                         item.setCheckedGpve(false);
                         ScanManager.getInstance().getRecoveredPaths().add(item.getPathGpve());
-                        GpveScanSectionAdapter sectionAdapter= videoAdapter;
                         // Unlike the photo loop, the recovered path is recorded before the row is
                         // refreshed; the order has no effect here since both steps always run.
-                        int positin=sectionAdapter.getItemPosition(item);
-                        int position=positin+sectionAdapter.getHeaderLayoutCount();
-                        if (position<sectionAdapter.getItemCount()){
-                            sectionAdapter.notifyItemChanged(position);
+                        int position=videoAdapter.getItemPosition(item)+videoAdapter.getHeaderLayoutCount();
+                        if (position<videoAdapter.getItemCount()){
+                            videoAdapter.notifyItemChanged(position);
                         }
                     }
                     ScanManager.checkedCount -= checkedVideoPaths.size();
@@ -574,8 +568,8 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
         photoFragment.setScanType(getScanType());
         videoFragment = new GpveScanVideoFragment();
         videoFragment.setScanCallback(this);
-        ScanManager.getInstance().addScanListener((ScanManager.ScanListener) videoFragment);
-        ScanManager.getInstance().addScanListener((ScanManager.ScanListener) photoFragment);
+        ScanManager.getInstance().addScanListener(videoFragment);
+        ScanManager.getInstance().addScanListener(photoFragment);
 
 
         list.add(photoFragment);
@@ -642,13 +636,13 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
      * the direct navigation.
      */
     public void loadInterstitialAds() {
-        restoreAd = GpveAdsManager.getInstance((Context) this).loadInterstitialAd(this, AdPlacement.INTERSTITIAL_RESTORE_GPVE, new GpveAdsManager.InterstitialListener() {
+        restoreAd = GpveAdsManager.getInstance(this).loadInterstitialAd(this, AdPlacement.INTERSTITIAL_RESTORE_GPVE, new GpveAdsManager.InterstitialListener() {
                     @Override
                     public void onClosed(InterstitialAd interstitialAd) {
                         GpveRecPhotoActivity.start(GpveScanBaseActivity.this);
                     }
                 });
-        settingAd = GpveAdsManager.getInstance((Context) this).loadInterstitialAd(this, AdPlacement.INTERSTITIAL_SETTING_GPVE, new GpveAdsManager.InterstitialListener() {
+        settingAd = GpveAdsManager.getInstance(this).loadInterstitialAd(this, AdPlacement.INTERSTITIAL_SETTING_GPVE, new GpveAdsManager.InterstitialListener() {
             @Override
             public void onClosed(InterstitialAd interstitialAd) {
                 Intent intent = new Intent(
@@ -663,7 +657,7 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
             // This listener opens the photo recovery screen without finishing, unlike the bound
             // onClick handler for the same id, which finishes the activity.
             actionBar.getCustomView().findViewById(R.id.bar_eye_gpve).setOnClickListener(view -> {
-                if (GpveAdsManager.getInstance((Context) this).isAdReady(restoreAd)) {
+                if (GpveAdsManager.getInstance(this).isAdReady(restoreAd)) {
                     restoreAd.show();
                 } else {
                     GpveRecPhotoActivity.start(this);
