@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
-/** The rules that the jobs rest on. */
+/** The rules that the scan screen rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class GpveRulesTest {
     @Test

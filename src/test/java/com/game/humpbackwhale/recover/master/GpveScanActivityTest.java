@@ -48,7 +48,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The jobs of the app, each driven from the launcher, and the rules they rest on. */
+/** What the app does, each driven from the launcher, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class GpveScanActivityTest {
     private ActivityController<GpveScanActivity> controller;

@@ -231,9 +231,9 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // Result code 200 from the settings screen reloads both tabs; the request code is not
+        // RESULT_CHANGED from the settings screen reloads both tabs; the request code is not
         // checked.
-        if (resultCode == 200) {
+        if (resultCode == GpveScanSettingActivity.RESULT_CHANGED) {
             photoFragment.reload();
             videoFragment.reload();
         }
@@ -357,17 +357,17 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
         List<BaseNode> listVideos = videoAdapter.getData();
         // Only the photo pass can ask for a subscription, so only its result gates recovery; video
         // items have no subscription check in collectCheckedItems.
-        boolean hasChecked=collectCheckedItems(checkedPhotoItems, checkedPhotoPaths,checkedVideoPaths,listPhotos);
+        boolean canRecover=collectCheckedItems(checkedPhotoItems, checkedPhotoPaths,checkedVideoPaths,listPhotos);
         // The video result is ignored, and the lists are filled as each item is visited, so if the
         // photo pass stopped early some photo items may already sit in the lists while this pass
         // still runs.
         collectCheckedItems(checkedVideoItems, checkedPhotoPaths,checkedVideoPaths,listVideos);
-        if (!hasChecked){
+        if (!canRecover){
             return;
         }
         // One loading dialog is shared by the photo and video tasks; it is dismissed when the
         // last running task ends.
-        final Dialog loadingDialog= new AlertPromptDialog(this,5)
+        final Dialog loadingDialog= new AlertPromptDialog(this,AlertPromptDialog.PROGRESS_TYPE)
                 .setTitleText("Loading");
         final int[] runningTasks = {(checkedPhotoPaths.isEmpty() ? 0 : 1)
                 + (checkedVideoPaths.isEmpty() ? 0 : 1)};
@@ -477,12 +477,12 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
             BaseNode node = nodes.get(i);
             if (node instanceof GpveRootNode) {
                 GpveRootNode rootEntity = (GpveRootNode) node;
-                List<BaseNode> item = rootEntity.getChildNode();
-                if (item!= null){
-                    for(int j=0;j<item.size();j++){
+                List<BaseNode> children = rootEntity.getChildNode();
+                if (children!= null){
+                    for(int j=0;j<children.size();j++){
                         // Assumes every child of a root node is a GpveItemNode; any other child
                         // type throws ClassCastException.
-                        GpveItemNode itemNode=(GpveItemNode)item.get(j);
+                        GpveItemNode itemNode=(GpveItemNode)children.get(j);
                         if (itemNode.isCheckedGpve()){
                             // File type 0 is treated as a photo and every other value as a video,
                             // so photo paths go into checkedPhotoPaths and the rest into
@@ -539,8 +539,8 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity implements G
             }
 
             @Override
-            public void onItemResult(@NonNull String itmeId, boolean cancelByUser) {
-                super.onItemResult(itmeId, cancelByUser);
+            public void onItemResult(@NonNull String itemId, boolean cancelByUser) {
+                super.onItemResult(itemId, cancelByUser);
             }
 
             @Override
